@@ -1,0 +1,7 @@
+/**
+ * Holds no state and has only an empty constructor.
+ */
+class EmptyHolder {
+	EmptyHolder() {
+	}
+}
