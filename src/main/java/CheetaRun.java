@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 /**
  * CheetaRun - Main MIDlet Class for Cheetah Run Game
@@ -124,7 +125,7 @@ public class CheetaRun extends MIDlet {
     /**
      * MIDlet lifecycle method - Called when application is destroyed
      */
-    protected void destroyApp(boolean unconditional) {
+    protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
         // notifyDestroyed tells the platform the MIDlet has finished; nothing else is released
         // here.
         notifyDestroyed(); // Notify the application management system

@@ -15,11 +15,11 @@ import javax.microedition.lcdui.game.Sprite;
 public class SoundMenuScreen extends Canvas {
 
 	// Leaves the menu once the pressed button has been shown.
-	private static class TickTask extends TimerTask {
+	private static class CloseTask extends TimerTask {
 
 	private final SoundMenuScreen menu;
 
-	TickTask(SoundMenuScreen menu) {
+	CloseTask(SoundMenuScreen menu) {
 		this.menu = menu;
 	}
 
@@ -174,5 +174,18 @@ public class SoundMenuScreen extends Canvas {
 	private void cancelAndExit() {
 		timer.cancel();
 		midlet.showLevel4();
+	}
+
+	// Static accessors used by TickTask
+	static void closeFromTimer(SoundMenuScreen screen) {
+		screen.cancelAndClose();
+	}
+
+	static void backFromTimer(SoundMenuScreen screen) {
+		screen.cancelAndBack();
+	}
+
+	static void exitFromTimer(SoundMenuScreen screen) {
+		screen.cancelAndExit();
 	}
 }

@@ -8,7 +8,7 @@ class TickTask extends TimerTask{
 
     private final SoundMenuScreen owner;
 
-    private TickTask(SoundMenuScreen owner) {
+    TickTask(SoundMenuScreen owner) {
         this.owner = owner;
     }
 
