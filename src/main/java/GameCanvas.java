@@ -393,15 +393,15 @@ public class GameCanvas extends Canvas implements Runnable {
 
         frameCounter++;
 
-        // A jump raises tigerY by 5 per frame up to 70, then falling brings it back to the start
+        // A jump moves tigerX by 5 per frame up to 70, then falling brings it back to the start
         // value of -5.
         if (jumpRequested) {
             tigerSprite.setFrame(3);
             cheetahSprite.setFrame(3);
 
-            tigerY += 5;
+            tigerX += 5;
 
-            if (tigerY >= 70) {
+            if (tigerX >= 70) {
                 jumpRequested = false;
                 falling = true;
             }
@@ -410,9 +410,9 @@ public class GameCanvas extends Canvas implements Runnable {
             tigerSprite.setFrame(3);
             cheetahSprite.setFrame(3);
 
-            tigerY -= 5;
+            tigerX -= 5;
 
-            if (tigerY <= -5) {
+            if (tigerX <= -5) {
                 falling = false;
                 System.out.println("e777777777777777");
             }
