@@ -1,0 +1,281 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.game.Sprite;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs 2 to 8 and the rules they rest on, tapped through the real MIDlet in MicroEmulator.
+ */
+public class CheetaRunTest {
+
+	static CheetaRun midlet;
+
+	@BeforeClass
+	public static void start() {
+		midlet = Emulator.start();
+		// The splash screen's timer shows the splash images after a second; wait for it to pass.
+		Emulator.waitFor(SplashCanvas.class);
+	}
+
+	static MenuCanvas menu() {
+		midlet.showLevel4();
+		return Emulator.waitFor(MenuCanvas.class);
+	}
+
+	@Test
+	public void newGameOpensTheLevelSelect() {
+		menu().pointerPressed(210, 200);
+		Emulator.waitFor(LevelSelectScreen.class);
+	}
+
+	@Test
+	public void soundMenuSetsTheFlagThatEveryPlayerObeys() {
+		midlet.stopSound(2);
+		tapInSoundMenu(135); // Off
+		assertFalse(midlet.isSoundEnabled());
+		midlet.showLevelOne();
+		Canvas level = started(LevelOneCanvas.class, null, midlet::showLevelOne);
+		assertNull(midlet.musicPlayer);
+		leave(level);
+
+		tapInSoundMenu(170); // On
+		assertTrue(midlet.isSoundEnabled());
+		midlet.showLevelOne();
+		started(LevelOneCanvas.class, null, midlet::showLevelOne);
+		assertNotNull(midlet.musicPlayer);
+
+		tapInSoundMenu(210); // the Sound button only returns
+		assertTrue(midlet.isSoundEnabled());
+	}
+
+	private static void tapInSoundMenu(int x) {
+		MenuCanvas menu = menu();
+		menu.pointerPressed(170, 200);
+		Emulator.waitFor(SoundMenuScreen.class).pointerPressed(x, 200);
+		Emulator.waitFor(MenuCanvas.class, menu);
+	}
+
+	@Test
+	public void infoShowsUntilATap() {
+		MenuCanvas menu = menu();
+		menu.pointerPressed(135, 200);
+		Emulator.waitFor(InfoScreen.class).pointerPressed(10, 10);
+		Emulator.waitFor(MenuCanvas.class, menu);
+	}
+
+	@Test
+	public void aboutShowsUntilATap() {
+		MenuCanvas menu = menu();
+		menu.pointerPressed(105, 200);
+		Emulator.waitFor(AboutScreen.class).pointerPressed(10, 10);
+		Emulator.waitFor(MenuCanvas.class, menu);
+	}
+
+	@Test
+	public void levelSelectKeepsLevelsLockedUntilMaxLevelReachesThem() {
+		midlet.maxLevel = 1;
+		midlet.levelUnlocked = new boolean[10];
+		LevelSelectScreen select = levelSelect();
+		Emulator.sleep(300);
+		select.pointerPressed(185, 150); // level 2
+		Emulator.sleep(300);
+		assertSame(select, Emulator.current());
+
+		select.pointerPressed(185, 50); // level 1
+		leave(started(LevelOneCanvas.class, null, midlet::showLevelOne));
+		Emulator.waitFor(LevelSelectScreen.class, select).pointerPressed(230, 310); // back
+		Emulator.waitFor(MenuCanvas.class);
+
+		midlet.maxLevel = 2;
+		select = levelSelect();
+		Emulator.sleep(300);
+		select.pointerPressed(185, 150);
+		leave(started(Level2Canvas.class, null, midlet::showLevelTwo));
+	}
+
+	private static LevelSelectScreen levelSelect() {
+		menu().pointerPressed(210, 200);
+		return Emulator.waitFor(LevelSelectScreen.class);
+	}
+
+	@Test
+	public void levelOne() throws Exception {
+		play(LevelOneCanvas.class, midlet::showLevelOne, 2);
+	}
+
+	@Test
+	public void levelTwo() throws Exception {
+		play(Level2Canvas.class, midlet::showLevelTwo, 3);
+	}
+
+	@Test
+	public void levelThree() throws Exception {
+		play(Level3Canvas.class, midlet::showLevelThree, 4);
+	}
+
+	@Test
+	public void levelFour() throws Exception {
+		play(LevelFourCanvas.class, midlet::showLevelFour, 5);
+	}
+
+	@Test
+	public void levelFive() throws Exception {
+		play(GameScreen.class, midlet::showLevelFive, 6);
+	}
+
+	@Test
+	public void levelSix() throws Exception {
+		play(GameCanvas.class, midlet::showLevelSix, 6);
+	}
+
+	@Test
+	public void completingALevelNeverLowersAHigherMaxLevel() throws Exception {
+		midlet.maxLevel = 5;
+		midlet.showLevelOne();
+		Canvas level = started(LevelOneCanvas.class, null, midlet::showLevelOne);
+		reachCave(level);
+		tap(level, 100, 150);
+		Emulator.waitFor(LevelSelectScreen.class);
+		assertEquals(5, midlet.maxLevel);
+	}
+
+	/**
+	 * One level's job: the back button leaves; a tap dashes aside; left alone, three hits hide the
+	 * three hearts and show game over, whose tap starts the level afresh; near the cave the runner
+	 * reaches it, and the tap on level complete raises and saves maxLevel and opens level select.
+	 */
+	private static void play(Class<? extends Canvas> type, Runnable show, int next)
+			throws Exception {
+		show.run();
+		leave(started(type, null, show));
+
+		show.run();
+		Canvas level = started(type, null, show);
+		tap(level, 100, 20);
+		waitUntil(level, "tigerX", 65);
+
+		waitFor(level, "gameOverShown", "gameOver");
+		assertEquals(3, get(level, "hitCount"));
+		for (Field f : type.getDeclaredFields()) {
+			if (f.getName().startsWith("heart") && f.getType() == Sprite.class) {
+				assertFalse(f.getName(), ((Sprite) get(level, f.getName())).isVisible());
+			}
+		}
+		tap(level, 100, 150);
+		Canvas fresh = started(type, level, show);
+
+		reachCave(fresh);
+		midlet.maxLevel = 1;
+		tap(fresh, 100, 150);
+		Emulator.waitFor(LevelSelectScreen.class);
+		assertEquals(next, midlet.maxLevel);
+		assertEquals(String.valueOf(next), new RecordStorage().readLastRecord());
+	}
+
+	/**
+	 * Waits for a level and for its loop to run. MicroEmulator's pixel-level collision reads the
+	 * sprites' positions while the first paint sets them, and it can throw on the level's first
+	 * tick; then the level is shown once more.
+	 */
+	private static <T extends Canvas> T started(Class<T> type, Object other, Runnable show) {
+		for (int attempt = 0; attempt < 5; attempt++) {
+			T level = Emulator.waitFor(type, other);
+			Emulator.sleep(300);
+			Thread loop = (Thread) get(level, "gameThread");
+			if (loop != null && loop.isAlive()) {
+				return level;
+			}
+			show.run();
+			other = level;
+		}
+		throw new AssertionError(type.getName() + " never ran");
+	}
+
+	/** Taps the back button, which leaves for level select. */
+	private static void leave(Canvas level) {
+		tap(level, 230, 310);
+		Emulator.waitFor(LevelSelectScreen.class);
+	}
+
+	/** Moves the cave near the window where scrolling stops, and every hazard far away. */
+	private static void reachCave(Canvas level) throws Exception {
+		for (int i = 0; i < 5; i++) {
+			for (String hazard : new String[] { "arrowY", "arrowLowY", "rockY" }) {
+				if (has(level, hazard)) {
+					set(level, hazard, 5000);
+				}
+			}
+			if ((Integer) get(level, "caveY") > 300) {
+				set(level, "caveY", 300);
+			}
+			Emulator.sleep(20);
+		}
+		waitFor(level, "levelCompleteShown", "levelComplete");
+	}
+
+	private static void waitFor(Object level, String name, String otherName) {
+		long end = System.currentTimeMillis() + 60000;
+		while (!flag(level, name, otherName)) {
+			assertTrue(name + " never set", System.currentTimeMillis() < end);
+			Emulator.sleep(20);
+		}
+	}
+
+	private static void waitUntil(Object level, String name, int atLeast) {
+		long end = System.currentTimeMillis() + 5000;
+		while ((Integer) get(level, name) < atLeast) {
+			assertTrue(name + " stays below " + atLeast, System.currentTimeMillis() < end);
+			Emulator.sleep(5);
+		}
+	}
+
+	private static void tap(Canvas screen, int x, int y) {
+		try {
+			Method pressed = screen.getClass().getDeclaredMethod("pointerPressed", int.class, int.class);
+			pressed.setAccessible(true);
+			pressed.invoke(screen, x, y);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static boolean flag(Object level, String name, String otherName) {
+		return (Boolean) get(level, has(level, name) ? name : otherName);
+	}
+
+	private static boolean has(Object o, String name) {
+		try {
+			o.getClass().getDeclaredField(name);
+			return true;
+		} catch (NoSuchFieldException e) {
+			return false;
+		}
+	}
+
+	private static Object get(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static void set(Object o, String name, int value) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		f.setInt(o, value);
+	}
+}
