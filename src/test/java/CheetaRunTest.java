@@ -110,37 +110,37 @@ public class CheetaRunTest {
 	}
 
 	@Test
-	public void levelOne() throws Exception {
+	public void levelOne() {
 		play(LevelOneCanvas.class, midlet::showLevelOne, 2);
 	}
 
 	@Test
-	public void levelTwo() throws Exception {
+	public void levelTwo() {
 		play(Level2Canvas.class, midlet::showLevelTwo, 3);
 	}
 
 	@Test
-	public void levelThree() throws Exception {
+	public void levelThree() {
 		play(Level3Canvas.class, midlet::showLevelThree, 4);
 	}
 
 	@Test
-	public void levelFour() throws Exception {
+	public void levelFour() {
 		play(LevelFourCanvas.class, midlet::showLevelFour, 5);
 	}
 
 	@Test
-	public void levelFive() throws Exception {
+	public void levelFive() {
 		play(GameScreen.class, midlet::showLevelFive, 6);
 	}
 
 	@Test
-	public void levelSix() throws Exception {
+	public void levelSix() {
 		play(GameCanvas.class, midlet::showLevelSix, 6);
 	}
 
 	@Test
-	public void completingALevelNeverLowersAHigherMaxLevel() throws Exception {
+	public void completingALevelNeverLowersAHigherMaxLevel() {
 		midlet.maxLevel = 5;
 		midlet.showLevelOne();
 		Canvas level = started(LevelOneCanvas.class, null, midlet::showLevelOne);
@@ -155,8 +155,7 @@ public class CheetaRunTest {
 	 * three hearts and show game over, whose tap starts the level afresh; near the cave the runner
 	 * reaches it, and the tap on level complete raises and saves maxLevel and opens level select.
 	 */
-	private static void play(Class<? extends Canvas> type, Runnable show, int next)
-			throws Exception {
+	private static void play(Class<? extends Canvas> type, Runnable show, int next) {
 		show.run();
 		leave(started(type, null, show));
 
@@ -209,7 +208,7 @@ public class CheetaRunTest {
 	}
 
 	/** Moves the cave near the window where scrolling stops, and every hazard far away. */
-	private static void reachCave(Canvas level) throws Exception {
+	private static void reachCave(Canvas level) {
 		for (int i = 0; i < 5; i++) {
 			for (String hazard : new String[] { "arrowY", "arrowLowY", "rockY" }) {
 				if (has(level, hazard)) {
@@ -273,9 +272,13 @@ public class CheetaRunTest {
 		}
 	}
 
-	private static void set(Object o, String name, int value) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		f.setInt(o, value);
+	private static void set(Object o, String name, int value) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			f.setInt(o, value);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 }
