@@ -152,6 +152,11 @@ public class GameCanvas extends Canvas implements Runnable {
             arrowLowSprite = new Sprite(Image.createImage("/arrrow.png"), 6, 40);
             arrowCutLowSprite = new Sprite(Image.createImage("/arrrowcut.png"), 8, 7);
 
+            // Placed where paint places them before the loop starts, so its first hit test cannot race the first paint.
+            cheetahSprite.setPosition(tigerX, tigerY);
+            arrowCutSprite.setPosition(arrowX, arrowY);
+            stoneTopSprite.setPosition(15, rockY);
+            arrowCutLowSprite.setPosition(arrowLowX, arrowLowY);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -45,14 +45,14 @@ public class CheetaRunTest {
 		tapInSoundMenu(135); // Off
 		assertFalse(midlet.isSoundEnabled());
 		midlet.showLevelOne();
-		Canvas level = started(LevelOneCanvas.class, null, midlet::showLevelOne);
+		Canvas level = started(LevelOneCanvas.class, null);
 		assertNull(midlet.musicPlayer);
 		leave(level);
 
 		tapInSoundMenu(170); // On
 		assertTrue(midlet.isSoundEnabled());
 		midlet.showLevelOne();
-		started(LevelOneCanvas.class, null, midlet::showLevelOne);
+		started(LevelOneCanvas.class, null);
 		assertNotNull(midlet.musicPlayer);
 
 		tapInSoundMenu(210); // the Sound button only returns
@@ -93,7 +93,7 @@ public class CheetaRunTest {
 		assertSame(select, Emulator.current());
 
 		select.pointerPressed(185, 50); // level 1
-		leave(started(LevelOneCanvas.class, null, midlet::showLevelOne));
+		leave(started(LevelOneCanvas.class, null));
 		Emulator.waitFor(LevelSelectScreen.class, select).pointerPressed(230, 310); // back
 		Emulator.waitFor(MenuCanvas.class);
 
@@ -101,7 +101,7 @@ public class CheetaRunTest {
 		select = levelSelect();
 		Emulator.sleep(300);
 		select.pointerPressed(185, 150);
-		leave(started(Level2Canvas.class, null, midlet::showLevelTwo));
+		leave(started(Level2Canvas.class, null));
 	}
 
 	private static LevelSelectScreen levelSelect() {
@@ -143,7 +143,7 @@ public class CheetaRunTest {
 	public void completingALevelNeverLowersAHigherMaxLevel() {
 		midlet.maxLevel = 5;
 		midlet.showLevelOne();
-		Canvas level = started(LevelOneCanvas.class, null, midlet::showLevelOne);
+		Canvas level = started(LevelOneCanvas.class, null);
 		reachCave(level);
 		tap(level, 100, 150);
 		Emulator.waitFor(LevelSelectScreen.class);
@@ -157,10 +157,10 @@ public class CheetaRunTest {
 	 */
 	private static void play(Class<? extends Canvas> type, Runnable show, int next) {
 		show.run();
-		leave(started(type, null, show));
+		leave(started(type, null));
 
 		show.run();
-		Canvas level = started(type, null, show);
+		Canvas level = started(type, null);
 		tap(level, 100, 20);
 		waitUntil(level, "tigerX", 65);
 
@@ -172,7 +172,7 @@ public class CheetaRunTest {
 			}
 		}
 		tap(level, 100, 150);
-		Canvas fresh = started(type, level, show);
+		Canvas fresh = started(type, level);
 
 		reachCave(fresh);
 		midlet.maxLevel = 1;
@@ -182,23 +182,13 @@ public class CheetaRunTest {
 		assertEquals(String.valueOf(next), new RecordStorage().readLastRecord());
 	}
 
-	/**
-	 * Waits for a level and for its loop to run. MicroEmulator's pixel-level collision reads the
-	 * sprites' positions while the first paint sets them, and it can throw on the level's first
-	 * tick; then the level is shown once more.
-	 */
-	private static <T extends Canvas> T started(Class<T> type, Object other, Runnable show) {
-		for (int attempt = 0; attempt < 5; attempt++) {
-			T level = Emulator.waitFor(type, other);
-			Emulator.sleep(300);
-			Thread loop = (Thread) get(level, "gameThread");
-			if (loop != null && loop.isAlive()) {
-				return level;
-			}
-			show.run();
-			other = level;
-		}
-		throw new AssertionError(type.getName() + " never ran");
+	/** Waits for a level and fails unless its loop is running. */
+	private static <T extends Canvas> T started(Class<T> type, Object other) {
+		T level = Emulator.waitFor(type, other);
+		Emulator.sleep(300);
+		Thread loop = (Thread) get(level, "gameThread");
+		assertTrue(type.getName() + " never ran", loop != null && loop.isAlive());
+		return level;
 	}
 
 	/** Taps the back button, which leaves for level select. */
