@@ -152,7 +152,7 @@ public class GameCanvas extends Canvas implements Runnable {
             arrowLowSprite = new Sprite(Image.createImage("/arrrow.png"), 6, 40);
             arrowCutLowSprite = new Sprite(Image.createImage("/arrrowcut.png"), 8, 7);
 
-            // Placed where paint places them before the loop starts, so its first hit test cannot race the first paint.
+            // Where paint puts them, so the loop's first hit test cannot race the first paint.
             cheetahSprite.setPosition(tigerX, tigerY);
             arrowCutSprite.setPosition(arrowX, arrowY);
             stoneTopSprite.setPosition(15, rockY);

@@ -103,7 +103,7 @@ public class GameScreen extends Canvas implements Runnable {
 			  cheetah = new Sprite(Image.createImage("/cheetasprit2.png") ,60, 140);
 				arrowLow = new Sprite(Image.createImage("/arrrow.png"), 6, 40);
 				arrowCutLow = new Sprite(Image.createImage("/arrrowcut.png"), 8,7);
-			// Placed where paint places them before the loop starts, so its first hit test cannot race the first paint.
+			// Where paint puts them, so the loop's first hit test cannot race the first paint.
 			cheetah.setPosition(tigerX,tigerY);
 			arrowCut.setPosition(arrowX,arrowY);
 			stoneTop.setPosition(15,rockY);

@@ -174,7 +174,7 @@ public class Level2Canvas extends Canvas implements Runnable {
             
             // Load cheetah sprite
             cheetahSprite = new Sprite(Image.createImage("/cheetasprit2.png"), 60, 140); // Cheetah sprite
-            // Placed where paint places them before the loop starts, so its first hit test cannot race the first paint.
+            // Where paint puts them, so the loop's first hit test cannot race the first paint.
             cheetahSprite.setPosition(tigerX, tigerY);
             arrowCutSprite.setPosition(arrowX, arrowY);
         } catch (IOException e) {

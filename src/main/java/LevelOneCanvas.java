@@ -125,8 +125,7 @@ public class LevelOneCanvas extends Canvas    implements Runnable {
             levelCompleteImage = Image.createImage("/lc.png");
             gameOverImage = Image.createImage("/game-over.png");
             cheetahSprite = new Sprite(Image.createImage("/cheetasprit2.png"), 60, 140);
-            // Placed where paint places them before the loop starts, so its first hit test cannot race the first paint.
-            tigerSprite.setPosition(tigerX, tigerY);
+            // Where paint puts them, so the loop's first hit test cannot race the first paint.
             cheetahSprite.setPosition(tigerX, tigerY);
             arrowCutSprite.setPosition(arrowX, arrowY);
         } catch (IOException ex) {
