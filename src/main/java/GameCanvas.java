@@ -87,6 +87,13 @@ public class GameCanvas extends Canvas implements Runnable {
         midlet.stopAllSounds();
         running = false;
         drawing = false;
+        // Waits for the loop to end, so it neither meets the sprites nulled below nor runs
+        // beside the thread of the next show.
+        try {
+            gameThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         // Set images to null
         backgroundImage = null;
@@ -457,14 +464,15 @@ public class GameCanvas extends Canvas implements Runnable {
             hitFlag = false;
         }
 
-        // hitCount is checked for equality, so each heart hides on the frame its count is reached.
-        if (hitCount == 1) {
+        // hitCount is checked with >=, so a count that skips a value (two hits in one frame) still
+        // hides every heart it passes and ends the game.
+        if (hitCount >= 1) {
             heart1Lost = true;
         }
-        if (hitCount == 2) {
+        if (hitCount >= 2) {
             heart2Lost = true;
         }
-        if (hitCount == 3) {
+        if (hitCount >= 3) {
             heart3Lost = true;
         }
 

@@ -50,6 +50,13 @@ public class GameScreen extends Canvas implements Runnable {
 	super.hideNotify();
 	midlet.stopAllSounds();
 	running = ready =false;
+	// Waits for the loop to end, so it neither meets the sprites nulled below nor runs beside
+	// the thread of the next show.
+	try {
+	    gameThread.join();
+	} catch (InterruptedException e) {
+	    e.printStackTrace();
+	}
 		background =null;
 		 backButton =null;
 		gameOverImage =null; 
@@ -381,15 +388,15 @@ public class GameScreen extends Canvas implements Runnable {
 	       
 	    
 	
-	    	// Hearts are hidden by hit count; hitCount keeps growing, so the checks fire only on
-	    	// the tick the exact count is reached.
-	    	if(hitCount==1){
+	    	// Hearts are hidden by hit count; two hits in one tick skip a value, so each check holds
+	    	// from its count on.
+	    	if(hitCount>=1){
 	    		heart1Lost=true;
 	    		
-	    	}if(hitCount==2){
+	    	}if(hitCount>=2){
 	    		heart2Lost=true;
 	    	}
-	    	if(hitCount==3){
+	    	if(hitCount>=3){
 	    		heart3Lost=true;
 	    	}
 	    	if(heart1Lost){

@@ -117,6 +117,13 @@ public class Level2Canvas extends Canvas implements Runnable {
         // Stop game loop
         running = false;
         visible = false;
+        // Waits for the loop to end, so it neither meets the sprites nulled below nor runs
+        // beside the thread of the next show.
+        try {
+            gameThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         
         // Clear all image references to free memory
         background = null;
@@ -302,9 +309,9 @@ public class Level2Canvas extends Canvas implements Runnable {
                     app.maxLevel = 3;         // Unlock next level
                 }
                 
-                // The new record "3" becomes the last record, which startApp reads as the max
-                // level.
-                store.saveRecord("3");        // Save progress to storage
+                // The raised maxLevel is saved, so a replay never lowers the progress that startApp
+                // reads.
+                store.saveRecord(String.valueOf(app.maxLevel));        // Save progress to storage
                 System.out.println(store.readLastRecord());  // Debug saved record
                 app.showLevelComplete();      // Go to level selection
                 app.stopAllSounds();          // Stop sounds
@@ -468,13 +475,13 @@ public class Level2Canvas extends Canvas implements Runnable {
         
         // ==================== HEART LOGIC ====================
         // One heart is lost per hit
-        if (hitCount == 1) {
+        if (hitCount >= 1) {
             heart1Lost = true;  // Lose first heart
         }
-        if (hitCount == 2) {
+        if (hitCount >= 2) {
             heart2Lost = true;  // Lose second heart
         }
-        if (hitCount == 3) {
+        if (hitCount >= 3) {
             heart3Lost = true;  // Lose third heart
         }
         

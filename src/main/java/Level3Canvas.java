@@ -119,6 +119,13 @@ public class Level3Canvas extends Canvas implements Runnable {
         // Stop game loop
         running = false;
         visible = false;
+        // Waits for the loop to end, so it neither meets the sprites nulled below nor runs
+        // beside the thread of the next show.
+        try {
+            gameThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         
         // Clear all image references to free memory
         background = null;
@@ -327,9 +334,9 @@ public class Level3Canvas extends Canvas implements Runnable {
                     app.maxLevel = 4;         // Unlock next level
                 }
                 
-                // Progress is saved as a new record; CheetaRun reads the last one as the max
-                // level, so "4" must be the newest record written.
-                store.saveRecord("4");        // Save progress to storage
+                // The raised maxLevel is saved, so a replay never lowers the progress that CheetaRun
+                // reads as the max level.
+                store.saveRecord(String.valueOf(app.maxLevel));        // Save progress to storage
                 System.out.println(store.readLastRecord());  // Debug saved record
                 app.showLevelComplete();      // Go to level selection
                 // Sounds are stopped after the switch to level selection, and this canvas's own
@@ -516,13 +523,13 @@ public class Level3Canvas extends Canvas implements Runnable {
         
         // ==================== HEART LOGIC ====================
         // One heart is lost per hit
-        if (hitCount == 1) {
+        if (hitCount >= 1) {
             heart1Lost = true;  // Lose first heart
         }
-        if (hitCount == 2) {
+        if (hitCount >= 2) {
             heart2Lost = true;  // Lose second heart
         }
-        if (hitCount == 3) {
+        if (hitCount >= 3) {
             heart3Lost = true;  // Lose third heart
         }
         

@@ -79,6 +79,13 @@ public class LevelFourCanvas extends Canvas    implements Runnable{
         game.stopAllSounds();
         running = false;
         showing = false;
+        // Waits for the loop to end, so it neither meets the sprites nulled below nor runs
+        // beside the thread of the next show.
+        try {
+            gameThread.join();
+        } catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
         bgImage = null;
         backImage = null;
         gameOverImage = null;
@@ -232,7 +239,7 @@ public class LevelFourCanvas extends Canvas    implements Runnable{
             if(game.maxLevel<5){
                 game.maxLevel=5;
             }
-            saveData.saveRecord("5");
+            saveData.saveRecord(String.valueOf(game.maxLevel));
 
             game.showLevelComplete();
 
@@ -401,17 +408,17 @@ if(caveY>=750&& caveY<=1100){
                 
             }
 
-            if (hitCount == 1) {
+            if (hitCount >= 1) {
 
                 heartHidden1 = true;
 
             }
-            if (hitCount == 2) {
+            if (hitCount >= 2) {
 
                 heartHidden2 = true;
 
             }
-            if (hitCount == 3) {
+            if (hitCount >= 3) {
 
                 heartHidden3 = true;
 

@@ -79,6 +79,13 @@ public class LevelOneCanvas extends Canvas    implements Runnable {
         game.stopAllSounds();
         running = false;
         showing = false;
+        // Waits for the loop to end, so it neither meets the sprites nulled below nor runs
+        // beside the thread of the next show.
+        try {
+            gameThread.join();
+        } catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
         bgImage = null;
         backImage = null;
         gameOverImage = null;
@@ -132,8 +139,8 @@ public class LevelOneCanvas extends Canvas    implements Runnable {
             ex.printStackTrace();
         }
 
-        // A new thread starts on every show. The old one has already seen running set false by
-        // hideNotify, so only one loop normally runs.
+        // A new thread starts on every show. hideNotify has waited for the old one to end, so only
+        // one loop runs.
         gameThread = new Thread(this);
         gameThread.start();
     }
@@ -239,7 +246,7 @@ public class LevelOneCanvas extends Canvas    implements Runnable {
             if(game.maxLevel<2){
                 game.maxLevel=2;
             }
-            saveData.saveRecord("2");
+            saveData.saveRecord(String.valueOf(game.maxLevel));
             System.out.println(saveData.readLastRecord());
             game.showLevelComplete();
 
@@ -406,19 +413,19 @@ if(caveY>=470&& caveY<=700){
                 
             }
 
-            // Each heart is hidden the tick the count reaches it. Hidden hearts stay hidden,
-            // because visibility is never restored in this class.
-            if (hitCount == 1) {
+            // Each heart is hidden on every tick from the one the count reaches it, so the hearts
+            // that showNotify makes again hide again.
+            if (hitCount >= 1) {
 
                 heartHidden1 = true;
 
             }
-            if (hitCount == 2) {
+            if (hitCount >= 2) {
 
                 heartHidden2 = true;
 
             }
-            if (hitCount == 3) {
+            if (hitCount >= 3) {
 
                 heartHidden3 = true;
 

@@ -104,8 +104,8 @@ public class LevelSelectScreen extends  Canvas{
 	    }
 
 	    /**
-	     * Tap boxes overlap at their edges (for example y 108..110), so one tap there can start
-	     * two levels in turn.
+	     * Tap boxes overlap at their edges (for example y 108..110); the first box that holds the
+	     * tap takes it, so one tap starts one screen at most.
 	     */
 	    protected void pointerPressed(int x, int y) {
 	    	super.pointerPressed(x,y);
@@ -117,13 +117,13 @@ public class LevelSelectScreen extends  Canvas{
 	    		midlet.stopSound(1);
 	    		 midlet.showLevel4();
 	    	}
-	    	if(x>=157&&x<=220 && y>=15&&y<=110)
+	    	else if(x>=157&&x<=220 && y>=15&&y<=110)
 	    	{
 	    		midlet.currentLevel=1;
 	    		midlet.stopSound(1);
 	    		 midlet.showLevelOne();
 	    	}
-	    	if(x>=157&&x<=220 && y>=108&&y<=203)
+	    	else if(x>=157&&x<=220 && y>=108&&y<=203)
 	    	{
 		    	if(midlet.levelUnlocked[0]){
 	    		midlet.currentLevel=2;
@@ -131,7 +131,7 @@ public class LevelSelectScreen extends  Canvas{
 	    		 midlet.showLevelTwo();
 		    	}
 	    	}
-	    	if(x>=157&&x<=220 && y>=205&&y<=300)
+	    	else if(x>=157&&x<=220 && y>=205&&y<=300)
 	    	{
 		    	if(midlet.levelUnlocked[1]){
 	    		midlet.currentLevel=3;
@@ -139,7 +139,7 @@ public class LevelSelectScreen extends  Canvas{
 	    		 midlet.showLevelThree();
 		    	}
 	    	}
-	    	if(x>=99&&x<=158 && y>=60&&y<=155)
+	    	else if(x>=99&&x<=158 && y>=60&&y<=155)
 	    	{
 		    	if(midlet.levelUnlocked[2]){
 	    		midlet.currentLevel=4;
@@ -147,7 +147,7 @@ public class LevelSelectScreen extends  Canvas{
 	    		 midlet.showLevelFour();
 		    	}
 	    	}
-	    	if(x>=99&&x<=158 && y>=160&&y<=355)
+	    	else if(x>=99&&x<=158 && y>=160&&y<=355)
 	    	{
 		    	if(midlet.levelUnlocked[3]){
 	    		midlet.currentLevel=5;
@@ -155,7 +155,7 @@ public class LevelSelectScreen extends  Canvas{
 	    		 midlet.showLevelFive();
 		    	}
 	    	}
-	    	if(x>=45&&x<=106 && y>=108&&y<=203)
+	    	else if(x>=45&&x<=106 && y>=108&&y<=203)
 	    	{
 		    	if(midlet.levelUnlocked[4]){
 	    		midlet.currentLevel=6;

@@ -32,7 +32,7 @@ public class SplashCanvas extends Canvas implements Runnable{
         
     }
     /**
-     * Clearing thread does not stop run(); the loop keeps going until progress reaches 6000.
+     * Clearing thread stops run() at its next tick.
      */
     protected void hideNotify() {
         super.hideNotify();
@@ -48,6 +48,9 @@ public class SplashCanvas extends Canvas implements Runnable{
     protected void showNotify() {
         super.showNotify();
         visible=true;
+        // Every show, a resume included, runs the five images from the first.
+        progress = 0;
+        showSplash5 = false;
         
         try {
             splashImage1=Image.createImage("/splash1.jpg");
@@ -124,7 +127,7 @@ public class SplashCanvas extends Canvas implements Runnable{
     public void run() {
         
         // progress grows by 100 per tick, so 60 ticks cover all five images, 12 ticks each.
-        while (progress < 6000) {
+        while (progress < 6000 && thread == Thread.currentThread()) {
             progress += 100;
             updateProgress();
             

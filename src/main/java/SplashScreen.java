@@ -51,6 +51,8 @@ public class SplashScreen extends Canvas {
 
     protected void hideNotify() {
 	super.hideNotify();
+	// showNotify makes a new timer, so the old one must not fire as well.
+	timer.cancel();
 	logo = null;
     }
 }

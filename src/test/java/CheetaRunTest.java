@@ -100,6 +100,13 @@ public class CheetaRunTest {
 		midlet.maxLevel = 2;
 		select = levelSelect();
 		Emulator.sleep(300);
+		midlet.level2Canvas = null;
+		midlet.level3Canvas = null;
+		select.pointerPressed(185, 109); // where the level 1 and level 2 boxes meet
+		assertTrue("one tap started two levels", midlet.level2Canvas == null || midlet.level3Canvas == null);
+		leave(started(LevelOneCanvas.class, null));
+		select = Emulator.waitFor(LevelSelectScreen.class);
+		Emulator.sleep(300);
 		select.pointerPressed(185, 150);
 		leave(started(Level2Canvas.class, null));
 	}
@@ -148,12 +155,15 @@ public class CheetaRunTest {
 		tap(level, 100, 150);
 		Emulator.waitFor(LevelSelectScreen.class);
 		assertEquals(5, midlet.maxLevel);
+		assertEquals("5", new RecordStorage().readLastRecord());
 	}
 
 	/**
-	 * One level's job: the back button leaves; a tap dashes aside; left alone, three hits hide the
-	 * three hearts and show game over, whose tap starts the level afresh; near the cave the runner
-	 * reaches it, and the tap on level complete raises and saves maxLevel and opens level select.
+	 * One level's job: the back button leaves; an interruption leaves one loop running; a tap
+	 * dashes aside; left alone, three hits hide the three hearts and show game over, whose tap
+	 * starts the level afresh; with a stone, two hits in one tick count both; near the cave the
+	 * runner reaches it, and the tap on level complete raises and saves maxLevel and opens level
+	 * select.
 	 */
 	private static void play(Class<? extends Canvas> type, Runnable show, int next) {
 		show.run();
@@ -161,25 +171,62 @@ public class CheetaRunTest {
 
 		show.run();
 		Canvas level = started(type, null);
+		interrupt(level);
 		tap(level, 100, 20);
 		waitUntil(level, "tigerX", 65);
 
 		waitFor(level, "gameOverShown", "gameOver");
 		assertEquals(3, get(level, "hitCount"));
-		for (Field f : type.getDeclaredFields()) {
-			if (f.getName().startsWith("heart") && f.getType() == Sprite.class) {
-				assertFalse(f.getName(), ((Sprite) get(level, f.getName())).isVisible());
-			}
-		}
+		assertHeartsHidden(level);
 		tap(level, 100, 150);
 		Canvas fresh = started(type, level);
 
+		if (has(fresh, "rockY")) {
+			hitTogether(fresh); // hit count 2
+			waitUntil(fresh, "hitCount", 2);
+			hitTogether(fresh); // hit count 4
+			waitFor(fresh, "gameOverShown", "gameOver");
+			assertHeartsHidden(fresh);
+			tap(fresh, 100, 150);
+			fresh = started(type, fresh);
+		}
 		reachCave(fresh);
 		midlet.maxLevel = 1;
 		tap(fresh, 100, 150);
 		Emulator.waitFor(LevelSelectScreen.class);
 		assertEquals(next, midlet.maxLevel);
 		assertEquals(String.valueOf(next), new RecordStorage().readLastRecord());
+	}
+
+	private static void assertHeartsHidden(Canvas level) {
+		for (Field f : level.getClass().getDeclaredFields()) {
+			if (f.getName().startsWith("heart") && f.getType() == Sprite.class) {
+				assertFalse(f.getName(), ((Sprite) get(level, f.getName())).isVisible());
+			}
+		}
+	}
+
+	/** Puts the arrow tip and the stone on the runner at once, so both hit in one tick. */
+	private static void hitTogether(Canvas level) {
+		set(level, "arrowY", 100);
+		set(level, "rockY", 100);
+	}
+
+	/** Hides the level and shows it again at once, as a call does: the old loop must end cleanly. */
+	private static void interrupt(Canvas level) {
+		Thread old = (Thread) get(level, "gameThread");
+		Throwable[] crash = new Throwable[1];
+		old.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+		midlet.display.callSerially(() -> {
+			call(level, "hideNotify");
+			call(level, "showNotify");
+		});
+		while (get(level, "gameThread") == old || get(level, "gameThread") == null) {
+			Emulator.sleep(5);
+		}
+		Emulator.sleep(100);
+		assertNull("the old loop crashed", crash[0]);
+		assertFalse("the old loop runs on", old.isAlive());
 	}
 
 	/** Waits for a level and fails unless its loop is running. */
@@ -230,10 +277,18 @@ public class CheetaRunTest {
 	}
 
 	private static void tap(Canvas screen, int x, int y) {
+		call(screen, "pointerPressed", x, y);
+	}
+
+	/** Calls a method the screen declares, as the platform does. */
+	private static void call(Canvas screen, String name, Object... args) {
 		try {
-			Method pressed = screen.getClass().getDeclaredMethod("pointerPressed", int.class, int.class);
-			pressed.setAccessible(true);
-			pressed.invoke(screen, x, y);
+			for (Method m : screen.getClass().getDeclaredMethods()) {
+				if (m.getName().equals(name)) {
+					m.setAccessible(true);
+					m.invoke(screen, args);
+				}
+			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

@@ -18,10 +18,23 @@ public class StartTest {
 		Emulator.sleep(300);
 		assertSame(splash, Emulator.current());
 
-		while (!splash.showSplash5) {
+		afterTheFifth(splash).pointerPressed(100, 100);
+		MenuCanvas menu = Emulator.waitFor(MenuCanvas.class);
+
+		// A resume (the window restored) starts the game again: logo, five images, tap, menu.
+		midlet.pauseApp();
+		midlet.startApp();
+		Emulator.waitFor(SplashScreen.class);
+		afterTheFifth(Emulator.waitFor(SplashCanvas.class)).pointerPressed(100, 100);
+		Emulator.waitFor(MenuCanvas.class, menu);
+	}
+
+	/** Waits, as a person looking at it does, until the sequence has run to its end. */
+	private static SplashCanvas afterTheFifth(SplashCanvas splash) {
+		long end = System.currentTimeMillis() + 10000;
+		while (splash.progress < 6000 && System.currentTimeMillis() < end) {
 			Emulator.sleep(20);
 		}
-		splash.pointerPressed(100, 100);
-		Emulator.waitFor(MenuCanvas.class);
+		return splash;
 	}
 }
