@@ -29,7 +29,7 @@ public class AboutScreen extends Canvas {
     	super.pointerPressed(x,y);
     	
     		
-    		 midlet.showLevel4();
+    		 midlet.showMenu();
 
     }
     

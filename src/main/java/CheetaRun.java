@@ -17,21 +17,21 @@ public class CheetaRun extends MIDlet {
 
     // ==================== SCREEN/CANVAS REFERENCES ====================
     // Menu and navigation screens
-    public SplashCanvas menuCanvas;        // Main menu screen
-    public InfoScreen topScreen;           // Info screen
-    public SoundMenuScreen secondScreen;   // Sound settings screen
-    public AboutScreen thirdScreen;        // About screen
+    public SplashCanvas splashCanvas;      // Splash image sequence
+    public InfoScreen infoScreen;          // Info screen
+    public SoundMenuScreen soundMenuScreen; // Sound settings screen
+    public AboutScreen aboutScreen;        // About screen
     
     // Game screens
-    public SplashScreen level1Canvas;      // First screen shown on start
-    public MenuCanvas level4Canvas;        // Screen shown by showLevel4()
-    public LevelSelectScreen levelFiveCanvas; // Level selection screen
-    public LevelOneCanvas level2Canvas;    // Level 1
-    public Level2Canvas level3Canvas;      // Level 2
-    public Level3Canvas level4Screen;      // Level 3
-    public LevelFourCanvas level5Screen;   // Level 4
-    public GameScreen level6Screen;        // Level 5
-    public GameCanvas level7Screen;        // Level 6
+    public SplashScreen splashScreen;      // First screen shown on start
+    public MenuCanvas menuCanvas;          // Main menu screen
+    public LevelSelectScreen levelSelectScreen; // Level selection screen
+    public LevelOneCanvas level1Canvas;    // Level 1
+    public Level2Canvas level2Canvas;      // Level 2
+    public Level3Canvas level3Canvas;      // Level 3
+    public LevelFourCanvas level4Canvas;   // Level 4
+    public GameScreen level5Canvas;        // Level 5
+    public GameCanvas level6Canvas;        // Level 6
     
     // Data management
     public RecordStorage saveStore;        // Handles save/load operations
@@ -90,11 +90,11 @@ public class CheetaRun extends MIDlet {
         this.display = Display.getDisplay(this);
         
         // Initialize screen/canvas objects
-        level1Canvas = new SplashScreen(display, this);
-        menuCanvas = new SplashCanvas(display, this);
-        secondScreen = new SoundMenuScreen(display, this);
-        topScreen = new InfoScreen(display, this);
-        thirdScreen = new AboutScreen(display, this);
+        splashScreen = new SplashScreen(display, this);
+        splashCanvas = new SplashCanvas(display, this);
+        soundMenuScreen = new SoundMenuScreen(display, this);
+        infoScreen = new InfoScreen(display, this);
+        aboutScreen = new AboutScreen(display, this);
     }
 
     /**
@@ -119,7 +119,7 @@ public class CheetaRun extends MIDlet {
         }
         
         // Show the initial screen
-        display.setCurrent(level1Canvas);
+        display.setCurrent(splashScreen);
     }
 
     /**
@@ -306,37 +306,37 @@ public class CheetaRun extends MIDlet {
     // ==================== SCREEN NAVIGATION METHODS ====================
 
     /**
-     * Shows the main menu screen
-     * Creates new instance if menuCanvas is null
+     * Shows the splash image sequence
+     * Creates new instance if splashCanvas is null
+     */
+    public void showSplash() {
+        // Create new splash screen if it doesn't exist
+        if (splashCanvas == null) {
+            splashCanvas = new SplashCanvas(display, this);
+        }
+        splashCanvas.setFullScreenMode(true);
+        display.setCurrent(splashCanvas);
+    }
+
+    /**
+     * Shows a freshly created main menu screen
      */
     public void showMenu() {
-        // Create new menu screen if it doesn't exist
-        if (menuCanvas == null) {
-            menuCanvas = new SplashCanvas(display, this);
-        }
+        // A new screen is built on each call, so no state carries over from the last visit.
+        menuCanvas = new MenuCanvas(display, this);
         menuCanvas.setFullScreenMode(true);
         display.setCurrent(menuCanvas);
     }
 
     /**
-     * Shows a freshly created MenuCanvas screen
-     */
-    public void showLevel4() {
-        // A new screen is built on each call, so no state carries over from the last visit.
-        level4Canvas = new MenuCanvas(display, this);
-        level4Canvas.setFullScreenMode(true);
-        display.setCurrent(level4Canvas);
-    }
-
-    /**
      * Shows the level selection screen
      */
-    public void showLevelComplete() {
+    public void showLevelSelect() {
         // This shows the level selection screen; both levels call it from the back button and
         // after a level is completed.
-        levelFiveCanvas = new LevelSelectScreen(display, this);
-        levelFiveCanvas.setFullScreenMode(true);
-        display.setCurrent(levelFiveCanvas);
+        levelSelectScreen = new LevelSelectScreen(display, this);
+        levelSelectScreen.setFullScreenMode(true);
+        display.setCurrent(levelSelectScreen);
     }
 
     /**
@@ -352,9 +352,9 @@ public class CheetaRun extends MIDlet {
         
         // A failure while building level 1 is ignored and the current screen stays shown.
         try {
-            level2Canvas = new LevelOneCanvas(display, this);
-            level2Canvas.setFullScreenMode(true);
-            display.setCurrent(level2Canvas);
+            level1Canvas = new LevelOneCanvas(display, this);
+            level1Canvas.setFullScreenMode(true);
+            display.setCurrent(level1Canvas);
         } catch (Exception ex) {
         }
     }
@@ -366,9 +366,25 @@ public class CheetaRun extends MIDlet {
     public void showLevelTwo() {
         // The old canvas is dropped before a new one is built, so a restart always begins with
         // fresh positions, hits and flags.
-        level3Canvas = null;
-        level3Canvas = new Level2Canvas(display, this);
+        level2Canvas = null;
+        level2Canvas = new Level2Canvas(display, this);
         this.currentLevel = 2;
+        // Update max level if current level is higher
+        if (this.maxLevel < this.currentLevel) {
+            this.maxLevel = this.currentLevel;
+        }
+        level2Canvas.setFullScreenMode(true);
+        display.setCurrent(level2Canvas);
+    }
+
+    /**
+     * Starts Level 3
+     * Always creates new instance to reset level state
+     */
+    public void showLevelThree() {
+        level3Canvas = null;
+        level3Canvas = new Level3Canvas(display, this);
+        this.currentLevel = 3;
         // Update max level if current level is higher
         if (this.maxLevel < this.currentLevel) {
             this.maxLevel = this.currentLevel;
@@ -378,35 +394,19 @@ public class CheetaRun extends MIDlet {
     }
 
     /**
-     * Starts Level 3
-     * Always creates new instance to reset level state
-     */
-    public void showLevelThree() {
-        level4Screen = null;
-        level4Screen = new Level3Canvas(display, this);
-        this.currentLevel = 3;
-        // Update max level if current level is higher
-        if (this.maxLevel < this.currentLevel) {
-            this.maxLevel = this.currentLevel;
-        }
-        level4Screen.setFullScreenMode(true);
-        display.setCurrent(level4Screen);
-    }
-
-    /**
      * Starts Level 4
      * Always creates new instance to reset level state
      */
     public void showLevelFour() {
-        level5Screen = null;
-        level5Screen = new LevelFourCanvas(display, this);
+        level4Canvas = null;
+        level4Canvas = new LevelFourCanvas(display, this);
         this.currentLevel = 4;
         // Update max level if current level is higher
         if (this.maxLevel < this.currentLevel) {
             this.maxLevel = this.currentLevel;
         }
-        level5Screen.setFullScreenMode(true);
-        display.setCurrent(level5Screen);
+        level4Canvas.setFullScreenMode(true);
+        display.setCurrent(level4Canvas);
     }
 
     /**
@@ -414,15 +414,15 @@ public class CheetaRun extends MIDlet {
      * Always creates new instance to reset level state
      */
     public void showLevelFive() {
-        level6Screen = null;
-        level6Screen = new GameScreen(display, this);
+        level5Canvas = null;
+        level5Canvas = new GameScreen(display, this);
         this.currentLevel = 5;
         // Update max level if current level is higher
         if (this.maxLevel < this.currentLevel) {
             this.maxLevel = this.currentLevel;
         }
-        level6Screen.setFullScreenMode(true);
-        display.setCurrent(level6Screen);
+        level5Canvas.setFullScreenMode(true);
+        display.setCurrent(level5Canvas);
     }
 
     /**
@@ -430,44 +430,44 @@ public class CheetaRun extends MIDlet {
      * Always creates new instance to reset level state
      */
     public void showLevelSix() {
-        level7Screen = null;
-        level7Screen = new GameCanvas(display, this);
+        level6Canvas = null;
+        level6Canvas = new GameCanvas(display, this);
         this.currentLevel = 6;
         // Update max level if current level is higher
         if (this.maxLevel < this.currentLevel) {
             this.maxLevel = this.currentLevel;
         }
-        level7Screen.setFullScreenMode(true);
-        display.setCurrent(level7Screen);
+        level6Canvas.setFullScreenMode(true);
+        display.setCurrent(level6Canvas);
     }
 
     /**
      * Shows the info screen
      */
-    public void showTopScreen() {
+    public void showInfoScreen() {
         // The info, sound and about screens built in the constructor are replaced here by new
         // instances on each visit.
-        topScreen = new InfoScreen(display, this);
-        topScreen.setFullScreenMode(true);
-        display.setCurrent(topScreen);
+        infoScreen = new InfoScreen(display, this);
+        infoScreen.setFullScreenMode(true);
+        display.setCurrent(infoScreen);
     }
 
     /**
      * Shows the sound settings screen
      */
-    public void showSecondScreen() {
-        secondScreen = new SoundMenuScreen(display, this);
-        secondScreen.setFullScreenMode(true);
-        display.setCurrent(secondScreen);
+    public void showSoundMenu() {
+        soundMenuScreen = new SoundMenuScreen(display, this);
+        soundMenuScreen.setFullScreenMode(true);
+        display.setCurrent(soundMenuScreen);
     }
 
     /**
      * Shows the about screen
      */
-    public void showThirdScreen() {
-        thirdScreen = new AboutScreen(display, this);
-        thirdScreen.setFullScreenMode(true);
-        display.setCurrent(thirdScreen);
+    public void showAboutScreen() {
+        aboutScreen = new AboutScreen(display, this);
+        aboutScreen.setFullScreenMode(true);
+        display.setCurrent(aboutScreen);
     }
 
     // ==================== UTILITY METHODS ====================

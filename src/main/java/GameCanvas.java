@@ -260,7 +260,7 @@ public class GameCanvas extends Canvas implements Runnable {
         if (x >= 205 && x <= 240 && y >= 285 && y <= 320) {
             midlet.stopSound(2);
             midlet.stopAllSounds();
-            midlet.showLevelComplete();
+            midlet.showLevelSelect();
         }
 
         if (gameOver && x >= 40 && x <= 190 && y >= 45 && y <= 280) {
@@ -277,7 +277,7 @@ public class GameCanvas extends Canvas implements Runnable {
             storage.saveRecord("6");
             System.out.println(storage.readLastRecord());
             midlet.stopAllSounds();
-            midlet.showLevelComplete();
+            midlet.showLevelSelect();
             levelComplete = false;
         }
 

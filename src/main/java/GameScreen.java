@@ -204,7 +204,7 @@ public class GameScreen extends Canvas implements Runnable {
 		if (x >= 205 && x <= 240 && y >= 285 && y <= 320) {
 			midlet.stopSound(2);
 			 midlet.stopAllSounds();
-			 midlet.showLevelComplete();
+			 midlet.showLevelSelect();
 		}
 		if (gameOverShown && x >= 40 && x <= 190 && y >= 45 && y <= 280) {
 			midlet.stopAllSounds();
@@ -219,7 +219,7 @@ public class GameScreen extends Canvas implements Runnable {
 			 store.saveRecord("6");
 		    System.out.println(store.readLastRecord());
 			midlet.stopAllSounds();
-			 midlet.showLevelComplete();
+			 midlet.showLevelSelect();
 			 levelCompleteShown=false;
 		}
 		

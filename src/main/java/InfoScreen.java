@@ -58,7 +58,7 @@ public class InfoScreen extends Canvas {
     	super.pointerPressed(x,y);
     	
     		
-    		 midlet.showLevel4();
+    		 midlet.showMenu();
 
     }
 }

@@ -286,7 +286,7 @@ public class Level2Canvas extends Canvas implements Runnable {
         if (x >= 205 && x <= 240 && y >= 285 && y <= 320) {
             app.stopSound(2);         // Stop background music
             app.stopAllSounds();      // Stop other sounds
-            app.showLevelComplete();  // Return to level selection screen
+            app.showLevelSelect();    // Return to level selection screen
         }
         
         // Game over screen interaction - restart level
@@ -313,7 +313,7 @@ public class Level2Canvas extends Canvas implements Runnable {
                 // reads.
                 store.saveRecord(String.valueOf(app.maxLevel));        // Save progress to storage
                 System.out.println(store.readLastRecord());  // Debug saved record
-                app.showLevelComplete();      // Go to level selection
+                app.showLevelSelect();        // Go to level selection
                 app.stopAllSounds();          // Stop sounds
                 levelComplete = false;        // Reset level complete flag
             }

@@ -310,7 +310,7 @@ public class Level3Canvas extends Canvas implements Runnable {
         if (x >= 205 && x <= 240 && y >= 285 && y <= 320) {
             app.stopSound(2);         // Stop background music
             app.stopAllSounds();      // Stop other sounds
-            app.showLevelComplete();  // Return to level selection screen
+            app.showLevelSelect();    // Return to level selection screen
         }
         
         // Game over screen interaction - restart level
@@ -338,7 +338,7 @@ public class Level3Canvas extends Canvas implements Runnable {
                 // reads as the max level.
                 store.saveRecord(String.valueOf(app.maxLevel));        // Save progress to storage
                 System.out.println(store.readLastRecord());  // Debug saved record
-                app.showLevelComplete();      // Go to level selection
+                app.showLevelSelect();        // Go to level selection
                 // Sounds are stopped after the switch to level selection, and this canvas's own
                 // hideNotify stops them as well.
                 app.stopAllSounds();          // Stop sounds

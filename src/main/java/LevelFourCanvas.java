@@ -225,7 +225,7 @@ public class LevelFourCanvas extends Canvas    implements Runnable{
         if (x >= 205 && x <= 240 && y >= 285 && y <= 320) {
             game.stopSound(2);
             game.stopAllSounds();
-            game.showLevelComplete();
+            game.showLevelSelect();
         }
         if (gameOverShown && x >= 40 && x <= 190 && y >= 45 && y <= 280) {
             game.stopAllSounds();
@@ -241,7 +241,7 @@ public class LevelFourCanvas extends Canvas    implements Runnable{
             }
             saveData.saveRecord(String.valueOf(game.maxLevel));
 
-            game.showLevelComplete();
+            game.showLevelSelect();
 
             game.stopAllSounds();
             levelCompleteShown = false;

@@ -229,7 +229,7 @@ public class LevelOneCanvas extends Canvas    implements Runnable {
             game.stopSound(2);
 
             game.stopAllSounds();
-            game.showLevelComplete();
+            game.showLevelSelect();
         }
         
         // A tap inside the overlay box restarts the level only while the game-over image is shown.
@@ -248,7 +248,7 @@ public class LevelOneCanvas extends Canvas    implements Runnable {
             }
             saveData.saveRecord(String.valueOf(game.maxLevel));
             System.out.println(saveData.readLastRecord());
-            game.showLevelComplete();
+            game.showLevelSelect();
 
             game.stopAllSounds();
             levelCompleteShown = false;

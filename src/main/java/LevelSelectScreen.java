@@ -115,7 +115,7 @@ public class LevelSelectScreen extends  Canvas{
 	    	if(x>=205&&x<=240 && y>=280&&y<=320)
 	    	{
 	    		midlet.stopSound(1);
-	    		 midlet.showLevel4();
+	    		 midlet.showMenu();
 	    	}
 	    	else if(x>=157&&x<=220 && y>=15&&y<=110)
 	    	{

@@ -227,14 +227,14 @@ public class MenuCanvas extends Canvas
 		// Cancelling stops any other queued button task from firing after this screen change.
 		timer.cancel();
 
-		midlet.showLevelComplete();
+		midlet.showLevelSelect();
 
 	}
 
 	private void toggleSound()
 	{
 		timer.cancel();
-		midlet.showSecondScreen();
+		midlet.showSoundMenu();
 
 	}
 
@@ -242,14 +242,14 @@ public class MenuCanvas extends Canvas
 	{
 		timer.cancel();
 		
-		midlet.showTopScreen();
+		midlet.showInfoScreen();
 	}
 
 	private void showAboutUs()
 	{
 		timer.cancel();
 
-		midlet.showThirdScreen();
+		midlet.showAboutScreen();
 	}
 
 	private void exitApp()

@@ -163,17 +163,17 @@ public class SoundMenuScreen extends Canvas {
 
 	private void cancelAndClose() {
 		timer.cancel();
-		midlet.showLevel4();
+		midlet.showMenu();
 	}
 
 	private void cancelAndBack() {
 		timer.cancel();
-		midlet.showLevel4();
+		midlet.showMenu();
 	}
 
 	private void cancelAndExit() {
 		timer.cancel();
-		midlet.showLevel4();
+		midlet.showMenu();
 	}
 
 	// Static accessors used by TickTask

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Splash sequence: five full-screen images are shown in turn over about 60 ticks. A tap on the
- * last one moves to game.showLevel4().
+ * last one moves to game.showMenu().
  */
 public class SplashCanvas extends Canvas implements Runnable{
     
@@ -118,7 +118,7 @@ public class SplashCanvas extends Canvas implements Runnable{
         System.out.println(x + "," + y);
         // Taps are ignored until the fifth image has been reached.
         if(this.showSplash5){
-            game.showLevel4();
+            game.showMenu();
             this.showSplash5=false;
         }
         

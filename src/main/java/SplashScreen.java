@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 import java.util.Timer;
 
 /**
- * Shows a centered logo for one second, then moves to the menu.
+ * Shows a centered logo for one second, then moves to the splash images.
  */
 public class SplashScreen extends Canvas {
 
@@ -45,7 +45,7 @@ public class SplashScreen extends Canvas {
     protected void onSplashTimeout() {
 	timer.cancel();
 
-	midlet.showMenu();
+	midlet.showSplash();
 
     }
 

@@ -29,7 +29,7 @@ public class CheetaRunTest {
 	}
 
 	static MenuCanvas menu() {
-		midlet.showLevel4();
+		midlet.showMenu();
 		return Emulator.waitFor(MenuCanvas.class);
 	}
 
@@ -100,10 +100,10 @@ public class CheetaRunTest {
 		midlet.maxLevel = 2;
 		select = levelSelect();
 		Emulator.sleep(300);
+		midlet.level1Canvas = null;
 		midlet.level2Canvas = null;
-		midlet.level3Canvas = null;
 		select.pointerPressed(185, 109); // where the level 1 and level 2 boxes meet
-		assertTrue("one tap started two levels", midlet.level2Canvas == null || midlet.level3Canvas == null);
+		assertTrue("one tap started two levels", midlet.level1Canvas == null || midlet.level2Canvas == null);
 		leave(started(LevelOneCanvas.class, null));
 		select = Emulator.waitFor(LevelSelectScreen.class);
 		Emulator.sleep(300);

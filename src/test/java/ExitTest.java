@@ -10,7 +10,7 @@ public class ExitTest {
 	public void exitDestroysTheMidlet() {
 		CheetaRun midlet = Emulator.start();
 		Emulator.waitFor(SplashCanvas.class);
-		midlet.showLevel4();
+		midlet.showMenu();
 		Emulator.waitFor(MenuCanvas.class).pointerPressed(70, 200);
 		long end = System.currentTimeMillis() + 5000;
 		while (MIDletBridge.getMIDletContext(midlet) != null && System.currentTimeMillis() < end) {

@@ -11,7 +11,7 @@ public class StartTest {
 		CheetaRun midlet = Emulator.start();
 		Emulator.waitFor(SplashScreen.class);
 		SplashCanvas splash = Emulator.waitFor(SplashCanvas.class);
-		assertSame(midlet.menuCanvas, splash);
+		assertSame(midlet.splashCanvas, splash);
 
 		assertFalse(splash.showSplash5);
 		splash.pointerPressed(100, 100);
