@@ -178,13 +178,13 @@ public class GameScreen extends Canvas implements Runnable {
 
 	// The level label is drawn into a 60x20 image and blitted rotated 90 degrees, matching the
 	// sideways layout of the other screens.
-	Image label_img = Image.createImage(60, 20);
-	Graphics labelGraphics = label_img.getGraphics();
+	Image labelImage = Image.createImage(60, 20);
+	Graphics labelGraphics = labelImage.getGraphics();
 	labelGraphics.setColor(0,0,0);
 
 	labelGraphics.drawString(" Level:5 ", 0, 0, Graphics.TOP
 		| Graphics.LEFT);
-	g.drawRegion(label_img, 0, 0,
+	g.drawRegion(labelImage, 0, 0,
 		60, 20, Sprite.TRANS_ROT90, 220, 0,
 		0);
     }

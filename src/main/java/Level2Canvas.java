@@ -264,11 +264,11 @@ public class Level2Canvas extends Canvas implements Runnable {
         
         // ==================== LEVEL DISPLAY ====================
         // Create and render level indicator text
-        Image scoreImage = Image.createImage(60, 20);
-        Graphics sg = scoreImage.getGraphics();
-        sg.setColor(0x000000);  // Black text
-        sg.drawString(" Level:2 ", 0, 0, Graphics.TOP | Graphics.LEFT);  // Display level number
-        g.drawRegion(scoreImage, 0, 0, 60, 20, 5, 220, Sprite.TRANS_NONE, Graphics.TOP | Graphics.LEFT); // Render at (5, 220)
+        Image labelImage = Image.createImage(60, 20);
+        Graphics labelGraphics = labelImage.getGraphics();
+        labelGraphics.setColor(0x000000);  // Black text
+        labelGraphics.drawString(" Level:2 ", 0, 0, Graphics.TOP | Graphics.LEFT);  // Display level number
+        g.drawRegion(labelImage, 0, 0, 60, 20, Sprite.TRANS_ROT90, 220, 0, Graphics.TOP | Graphics.LEFT); // Render rotated at (220, 0)
     }
 
     /**

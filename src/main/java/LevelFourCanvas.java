@@ -148,7 +148,7 @@ public class LevelFourCanvas extends Canvas    implements Runnable{
 
             // Background tiled twice, 320 pixels apart, to cover the wrap of bgY.
             g.drawImage(bgImage, bgX, bgY, 0);
-            g.drawImage(bgImage, bgX, bgY + 320,20);
+            g.drawImage(bgImage, bgX, bgY + 320, Graphics.TOP | Graphics.LEFT);
             g.drawImage(backImage, 205, 285, 0);
             g.drawImage(topImage, 180, 50, 0);
             g.drawImage(topCheetahImage, 180,topCheetahY, 0);
@@ -208,12 +208,12 @@ public class LevelFourCanvas extends Canvas    implements Runnable{
         }
          // This sits outside the showing check, so the label is drawn even when the canvas is
          // hidden.
-         Image e = Image.createImage(60, 20);
-                    Graphics gr = e.getGraphics();
-                    gr.setColor(0, 0, 0);
-                    gr.drawString(" Level:4 ", 0, 0, 20);
+         Image labelImage = Image.createImage(60, 20);
+                    Graphics labelGraphics = labelImage.getGraphics();
+                    labelGraphics.setColor(0, 0, 0);
+                    labelGraphics.drawString(" Level:4 ", 0, 0, Graphics.TOP | Graphics.LEFT);
                     
-                    g.drawRegion(e, 0, 0, 60, 20,
+                    g.drawRegion(labelImage, 0, 0, 60, 20,
                             Sprite.TRANS_ROT90, 220, 0, 0);
     }
 

@@ -154,7 +154,7 @@ public class LevelOneCanvas extends Canvas    implements Runnable {
             g.drawImage(bgImage, bgX, bgY, 0);
             // A second copy of the background, 320 pixels lower, fills the gap left as bgY scrolls
             // up toward -getHeight().
-            g.drawImage(bgImage, bgX, bgY + 320,20);
+            g.drawImage(bgImage, bgX, bgY + 320, Graphics.TOP | Graphics.LEFT);
             g.drawImage(backImage, 205, 285, 0);
             g.drawImage(topImage, 180, 50, 0);
              g.drawImage(topCheetahImage, 180,topCheetahY, 0);
@@ -204,12 +204,12 @@ public class LevelOneCanvas extends Canvas    implements Runnable {
             }
             // The level label is drawn into an off-screen 60x20 image so it can be shown rotated
             // 90 degrees at the right edge. This image is allocated again on every repaint.
-            Image e = Image.createImage(60, 20);
-            Graphics gr = e.getGraphics();
-            gr.setColor(0, 0, 0);
-            gr.drawString(" Level:1 ", 0, 0, 20);
+            Image labelImage = Image.createImage(60, 20);
+            Graphics labelGraphics = labelImage.getGraphics();
+            labelGraphics.setColor(0, 0, 0);
+            labelGraphics.drawString(" Level:1 ", 0, 0, Graphics.TOP | Graphics.LEFT);
 
-            g.drawRegion(e, 0, 0, 60, 20,
+            g.drawRegion(labelImage, 0, 0, 60, 20,
                     Sprite.TRANS_ROT90, 220, 0, 0);
 
             
