@@ -56,7 +56,7 @@ public class GameCanvas extends Canvas implements Runnable {
     int rockX = 5;
     int rockY = 500;
 
-    int cheetahY = 20;
+    int topCheetahY = 20;
     int caveX = -5;
 
     boolean running = false;
@@ -182,7 +182,7 @@ public class GameCanvas extends Canvas implements Runnable {
             graphics.drawImage(backBorderImage, 205, 285, Graphics.TOP | Graphics.LEFT);
 
             graphics.drawImage(topBarImage, 180, 50, Graphics.TOP | Graphics.LEFT);
-            graphics.drawImage(topCheetahImage, 180, cheetahY, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(topCheetahImage, 180, topCheetahY, Graphics.TOP | Graphics.LEFT);
             graphics.drawImage(topDenImage, 180, 260, Graphics.TOP | Graphics.LEFT);
 
             tigerSprite.setPosition(tigerX, tigerY);
@@ -344,56 +344,56 @@ public class GameCanvas extends Canvas implements Runnable {
     public void updateGame() {
 
         // Moves the top progress marker down by 20 for each 420 pixels the cave climbs; caveY
-        // starts at 5500, which gives cheetahY 20.
+        // starts at 5500, which gives topCheetahY 20.
         if (caveY >= 5080 && caveY <= 5500) {
-            cheetahY += 2;
-            cheetahY = 20;
+            topCheetahY += 2;
+            topCheetahY = 20;
         }
         if (caveY >= 4660 && caveY <= 5080) {
-            cheetahY = 40;
+            topCheetahY = 40;
 
         }
         if (caveY >= 4240 && caveY <= 4660) {
-            cheetahY = 60;
+            topCheetahY = 60;
 
         }
         if (caveY >= 3820 && caveY <= 4240) {
-            cheetahY = 80;
+            topCheetahY = 80;
 
         }
         if (caveY >= 3400 && caveY <= 3820) {
-            cheetahY = 100;
+            topCheetahY = 100;
 
         }
         if (caveY >= 2980 && caveY <= 3400) {
-            cheetahY = 120;
+            topCheetahY = 120;
 
         }
         if (caveY >= 2560 && caveY <= 2980) {
-            cheetahY = 140;
+            topCheetahY = 140;
 
         }
         if (caveY >= 2140 && caveY <= 2560) {
-            cheetahY = 160;
+            topCheetahY = 160;
 
         }
         if (caveY >= 1720 && caveY <= 2140) {
-            cheetahY = 180;
+            topCheetahY = 180;
 
         }
         if (caveY >= 1300 && caveY <= 1720) {
-            cheetahY = 200;
+            topCheetahY = 200;
 
         }
         if (caveY >= 880 && caveY <= 1300) {
-            cheetahY = 220;
+            topCheetahY = 220;
 
         }
         if (caveY >= 460 && caveY <= 880) {
-            cheetahY = 225;
+            topCheetahY = 225;
         }
         if (caveY >= 260 && caveY <= 460) {
-            cheetahY = 230;
+            topCheetahY = 230;
         }
 
         // Animates every 5th frame while not jumping; frameCounter goes up only here, once per

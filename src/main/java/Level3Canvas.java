@@ -78,7 +78,7 @@ public class Level3Canvas extends Canvas implements Runnable {
     // Screen and movement state flags
     boolean running = false;          // Game loop running state
     boolean visible = false;          // Canvas visibility state
-    boolean heart1Shown = true;       // Scrolling state, cleared when the cave is reached
+    boolean scrolling = true;         // Scrolling state, cleared when the cave is reached
     boolean jumping = false;          // Player jumping state
     boolean returning = false;        // Player returning to normal position
     boolean sliding = false;          // Player sliding state
@@ -375,7 +375,7 @@ public class Level3Canvas extends Canvas implements Runnable {
             }
             
             // ==================== SCROLLING LOGIC ====================
-            if (heart1Shown) {
+            if (scrolling) {
                 // Starting at 4300, the cave reaches the 250-280 band after about 810 frames at 5
                 // pixels each.
                 caveY -= 5;   // Move level completion area up
@@ -556,7 +556,7 @@ public class Level3Canvas extends Canvas implements Runnable {
         // ==================== LEVEL COMPLETION LOGIC ====================
         // Stop scrolling and start sliding when the cave approaches
         if (caveY >= 250 && caveY <= 280) {
-            heart1Shown = false;  // Stop scrolling
+            scrolling = false;    // Stop scrolling
             sliding = true;       // Start sliding
         }
         
