@@ -66,19 +66,18 @@ public class CheetaRun extends MIDlet {
         try {
             // Only the first record is read here as the sound setting, while startApp reads the
             // last record as the unlocked level, so record order matters to both.
-            String x = saveStore.readFirstRecord();
             // A missing or non-numeric record throws here and falls to the catch, leaving
             // soundEnabled at its default of true.
-            int s = Integer.parseInt(x);
-            System.out.println(s);
+            int sound = Integer.parseInt(saveStore.readFirstRecord());
+            System.out.println(sound);
             
             // Set sound enabled/disabled based on saved preference
-            if (s == 1) {
+            if (sound == 1) {
                 // Any stored value other than 1 or 0 leaves the sound setting unchanged.
                 setSoundEnabled(true);
                 System.out.println("true");
             }
-            if (s == 0) {
+            if (sound == 0) {
                 setSoundEnabled(false);
                 System.out.println("false");
             }
@@ -109,11 +108,9 @@ public class CheetaRun extends MIDlet {
         try {
             // The last record holds the highest unlocked level, written as a decimal string such
             // as "4" when a level is completed.
-            String y = saveStore.readLastRecord();
-            int m = Integer.parseInt(y);
             // A saved value is taken as it stands, so a stored "3" sets maxLevel to 3 even if it
             // was higher before this call.
-            maxLevel = m;
+            maxLevel = Integer.parseInt(saveStore.readLastRecord());
         } catch (Exception ex) {
             // If no valid record exists, maxLevel keeps its value
         }

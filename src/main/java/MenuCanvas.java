@@ -231,7 +231,7 @@ public class MenuCanvas extends Canvas
 
 	}
 
-	private void toggleSound()
+	private void showSoundMenu()
 	{
 		timer.cancel();
 		midlet.showSoundMenu();
@@ -274,7 +274,7 @@ public class MenuCanvas extends Canvas
 
 	static void handleSound(MenuCanvas canvas)
 	{
-		canvas.toggleSound();
+		canvas.showSoundMenu();
 	}
 
 	static void handleInfo(MenuCanvas canvas)

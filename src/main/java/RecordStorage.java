@@ -68,9 +68,7 @@ public class RecordStorage
 		try
 		{
 			recordStore = RecordStore.openRecordStore(recordStoreName, true);
-			// Record ids start at 1, so with 3 records this reads id 3; this array is replaced by
-			// the one getRecord returns on the next line.
-			byteData = new byte[recordStore.getRecordSize(recordStore.getNumRecords())];
+			// Record ids start at 1, so with 3 records this reads id 3.
 			byteData = recordStore.getRecord(recordStore.getNumRecords());
 			data = new String(byteData);
 			System.out.println("data 3 ==" + data);
